@@ -1,0 +1,9 @@
+package com.bz.updatedomestic.pluginloader;
+
+public class ExtraParams {
+
+    /**
+     * Public, static and not final, so any code may reassign it at runtime.
+     */
+    public static String  gameId = "YOUR_GAME_ID";
+}
