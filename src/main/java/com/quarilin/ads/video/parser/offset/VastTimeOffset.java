@@ -56,15 +56,15 @@ public class VastTimeOffset implements Parcelable {
         POSITION
     }
 
-    public static final Creator<VastTimeOffset> CREATOR = new Creator() {
+    public static final Creator<VastTimeOffset> CREATOR = new Creator<VastTimeOffset>() {
         @Override
-        public final Object createFromParcel(@NonNull Parcel parcel) {
+        public final VastTimeOffset createFromParcel(@NonNull Parcel parcel) {
             return new VastTimeOffset(parcel);
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new VastTimeOffset[i];
+        public final VastTimeOffset[] newArray(int size) {
+            return new VastTimeOffset[size];
         }
     };
 
