@@ -31,19 +31,18 @@ public class VastTimeOffset implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(@NonNull Parcel parcel, int i) {
-        OffsetUnit offsetUnit = this.unit;
+    public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Writes the unit as its ordinal, with -1 for null, then the value; the parcel constructor
         // must read in this same order.
-        parcel.writeInt(offsetUnit == null ? -1 : offsetUnit.ordinal());
+        parcel.writeInt(this.unit == null ? -1 : this.unit.ordinal());
         parcel.writeFloat(this.value);
     }
 
     protected VastTimeOffset(@NonNull Parcel parcel) {
-        int readInt = parcel.readInt();
+        int unitOrdinal = parcel.readInt();
         // Maps the ordinal back through values(), so writer and reader must share the same
         // constant order; -1 restores null.
-        this.unit = readInt == -1 ? null : OffsetUnit.values()[readInt];
+        this.unit = unitOrdinal == -1 ? null : OffsetUnit.values()[unitOrdinal];
         this.value = parcel.readFloat();
     }
 
